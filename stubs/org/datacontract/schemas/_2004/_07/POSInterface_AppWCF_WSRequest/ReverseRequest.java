@@ -1,0 +1,5 @@
+// Stand-in for the card-terminal service's generated request class: a purchase reverse.
+package org.datacontract.schemas._2004._07.POSInterface_AppWCF_WSRequest;
+
+public class ReverseRequest extends Request {
+}
