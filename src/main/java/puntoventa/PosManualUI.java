@@ -8,13 +8,11 @@ import opus.domain.OpusParameters;
  */
 public class PosManualUI extends javax.swing.JDialog {
 
-    private OpusParameters params;
     private PosManualDto manual;
 
     /** Creates new form PosManualUI */
     public PosManualUI(java.awt.Frame parent, boolean modal, OpusParameters params) {
         super(parent, modal);
-        this.params = params;
         initComponents();
         this.setLocationRelativeTo(null);
     }
