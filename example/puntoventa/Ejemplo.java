@@ -39,10 +39,10 @@ public class Ejemplo {
                 Arrays.asList(new OpusDocumentItem("1", "A10", "Taladro", 1, 800, 800, Arrays.asList(new OpusDocumentSerie("S-1"), new OpusDocumentSerie("S-2"))),
                         new OpusDocumentItem("2", "B20", "Mechas", 2, 150, 300, Collections.<OpusDocumentSerie>emptyList()),
                         new OpusDocumentItem("3", "C30", "Guantes", 4, 25, 100, Collections.<OpusDocumentSerie>emptyList())));
-        ResultSet rs = new CreoSql(odoc, "SELECT c.nroDocumento, c.totalGral, c.docPrevio, c.fecha, i.item, i.desArticulo, i.totalLinea,"
-                + " (SELECT COUNT(*) FROM viasDocumentos) vias FROM cabDocumentos c JOIN itemsDocumentos i ON i.nroDocumento = c.nroDocumento ORDER BY i.item").obtengoResultSet();
-        imprimo(rs);
-        rs.close();
+        try (CreoSql factura = new CreoSql(odoc, "SELECT c.nroDocumento, c.totalGral, c.docPrevio, c.fecha, i.item, i.desArticulo, i.totalLinea,"
+                + " (SELECT COUNT(*) FROM viasDocumentos) vias FROM cabDocumentos c JOIN itemsDocumentos i ON i.nroDocumento = c.nroDocumento ORDER BY i.item")) {
+            imprimo(factura.obtengoResultSet());
+        }
 
         DatosGenerales datos = new DatosGenerales(args[0], "1", "EMP", "10", "3");
         RespuestaPos respuestas = new RespuestaPos(

@@ -14,7 +14,7 @@ import opus.domain.invoicing.OpusDocumentItem;
 import opus.domain.invoicing.OpusDocumentPreviousData;
 import opus.domain.invoicing.OpusDocumentSerie;
 
-public class CreoSql {
+public class CreoSql implements AutoCloseable {
 
     private Connection connection;
     private Statement st;
@@ -79,13 +79,18 @@ public class CreoSql {
     
     /**
      * Order matters: the tables must exist and be loaded before sqlConsulta runs, because the
-     * query reads only what this document wrote into them.
+     * query reads only what this document wrote into them. On failure the connection is closed.
      */
     public CreoSql(OpusDocument odoc,String sqlConsulta) throws ClassNotFoundException, SQLException {
         this.odoc = odoc;
-        setConexion();
-        cargoDatos();
-        rset =  st.executeQuery(sqlConsulta);
+        try {
+            setConexion();
+            cargoDatos();
+            rset =  st.executeQuery(sqlConsulta);
+        } catch (SQLException | RuntimeException ex) {
+            close();
+            throw ex;
+        }
 
         
     }
@@ -226,8 +231,7 @@ public class CreoSql {
             cants = 0;
         }
       
-            // Parameters 7 to 9 are not set here. They keep the document number, movement and
-            // terminal bound in the item loop, which ties the filler lines to the same document.
+            // Parameters 7 to 9 tie the filler lines to the same document.
             for (int i = 0; i < lb; i++) {                
                 //items vacios
                 ptItem.setString(1, String.valueOf(cants + cant + i + 1)); //item
@@ -236,6 +240,9 @@ public class CreoSql {
                 ptItem.setDouble(4, 0); //Cantidad
                 ptItem.setDouble(5, 0); //precioUnitario
                 ptItem.setDouble(6, 0); //totalLinea
+                ptItem.setString(7, odoc.getHeader().getNumber());
+                ptItem.setString(8, odoc.getHeader().getCodMovId());
+                ptItem.setString(9, odoc.getHeader().getTerminal());
                
                
                 ptItem.execute();
@@ -265,10 +272,20 @@ public class CreoSql {
     
     /**
      * The result set is still tied to the connection opened in setConexion, so it must be read
-     * while that connection stays open.
+     * before close.
      */
     public ResultSet obtengoResultSet(){
         return rset;
+    }
+
+    /**
+     * Closes the connection, and with it its statements and the result set.
+     */
+    @Override
+    public void close() throws SQLException {
+        if (connection != null) {
+            connection.close();
+        }
     }
     
     

@@ -8,6 +8,7 @@ import java.util.GregorianCalendar;
 
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import opus.domain.OpusParameters;
@@ -48,6 +49,8 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
     private LoggerController logController;
     private Worker1 worker;
     private boolean escucho = true;
+    /** Set under the monitor when the worker takes a final answer, which the cancel button no longer undoes. */
+    private boolean finalizada = false;
     private BufferedWriter bw;
 
     /** Creates new form SolicitudPos2000 */
@@ -90,7 +93,7 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
             boolean prix = false;
             // The flag is read under the monitor because the cancel button clears it from the
             // event thread. The loop only sees the change at its next check, so a query already in
-            // progress still finishes.
+            // progress still finishes, and its answer is only logged.
             while (isEscucho()) {
                 try {
                     if (!prix) {
@@ -100,7 +103,7 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
                     }
                 } catch (Exception ex) {
                 }
-                devol = otp.processFinancialPurchaseQuery(req);
+                PurchaseQueryResponse consulta = otp.processFinancialPurchaseQuery(req);
 
                 GregorianCalendar fec = new GregorianCalendar();
                 Short tipo = 7;
@@ -108,11 +111,11 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
                 // parseInt throw, which skips the rest of this pass and drops into the outer
                 // catch. Type 7 marks a query entry; cancel entries use 8 and reverse entries use
                 // 6.
-                OpusPos2000LogDTO dtoLog = new OpusPos2000LogDTO(devol.getAuthorizationCode(), String.valueOf(devol.getResponseCode()), fec, "", devol.getIssuer(),
-                        devol.getBatch().equals("") ? 0 : Integer.parseInt(devol.getBatch()), "", devol.getTicket().equals("") ? 0 : Integer.parseInt(devol.getTicket()),
+                OpusPos2000LogDTO dtoLog = new OpusPos2000LogDTO(consulta.getAuthorizationCode(), String.valueOf(consulta.getResponseCode()), fec, "", consulta.getIssuer(),
+                        consulta.getBatch().equals("") ? 0 : Integer.parseInt(consulta.getBatch()), "", consulta.getTicket().equals("") ? 0 : Integer.parseInt(consulta.getTicket()),
                         req.getTransacctionId(), true, Long.parseLong(req.getPosID()),
-                        devol.getPosResponseCode(), 0,
-                        req.getBranch(), devol.getCardNumber(),
+                        consulta.getPosResponseCode(), 0,
+                        req.getBranch(), consulta.getCardNumber(),
                         params.getTerminal(), tipo, Integer.parseInt(tranid)
                 );
 
@@ -121,8 +124,16 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
 
                 // This local hides the field of the same name, which keeps its starting value of
                 // 1000.
-                int respuesta = devol.getResponseCode();
-                lblRespuesta.setText(String.valueOf(respuesta));
+                int respuesta = consulta.getResponseCode();
+                // A cancel pressed meanwhile has already undone the purchase and keeps devol null.
+                synchronized (this) {
+                    if (!escucho) {
+                        return;
+                    }
+                    devol = consulta;
+                    finalizada = respuesta != 10 && respuesta != 12;
+                }
+                SwingUtilities.invokeLater(() -> lblRespuesta.setText(String.valueOf(respuesta)));
                 System.out.println(String.valueOf(respuesta));
                 bw.newLine();
                 bw.write("loopeando processFinancialPurchaseQuery con respuesta = " + respuesta + "\n");
@@ -153,13 +164,15 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
                     return;
                 } else if (respuesta == 10) {
                     paso10 = true;
-                    btnCancelar.setEnabled(true);
+                    SwingUtilities.invokeLater(() -> btnCancelar.setEnabled(true));
                     bw.newLine();
                     bw.write("respuesta 10\n");
 
                 } else if (respuesta == 12) {
-                    lblProcesando.setText("Esperando autorización");
-                    btnCancelar.setVisible(false);
+                    SwingUtilities.invokeLater(() -> {
+                        lblProcesando.setText("Esperando autorización");
+                        btnCancelar.setVisible(false);
+                    });
                     paso12 = true;
                     bw.newLine();
                     bw.write("respuesta 12\n");
@@ -506,12 +519,18 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
     }//GEN-END:initComponents
 
 /**
- * Runs on the event thread while the worker may still be polling. The worker is stopped first so
- * it does not start another query. The undo runs only while paso10 is set, and the mode follows
- * paso12 in the same way as the failure path.
+ * Runs on the event thread while the worker may still be polling. The worker is stopped first, so
+ * an answer it still receives is only logged; once the worker holds a final answer, the press is
+ * ignored. The undo runs only while paso10 is set, and the mode follows paso12 in the same way as
+ * the failure path.
  */
 private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnCancelarActionPerformed
-    setEscucho(false);
+    synchronized (this) {
+        if (finalizada) {
+            return;
+        }
+        escucho = false;
+    }
     System.out.println("cancelando paso10= " + paso10);
     String mm = "C";
     if (paso12) {
@@ -521,8 +540,8 @@ private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
         rollback(mm);
     }
 
-    // Clearing devol here makes llamador report the cancel even if an approval arrived
-    // concurrently. A later write by the worker could still replace it.
+    // Clearing devol here makes llamador report the cancel. The worker no longer writes it once
+    // escucho is cleared.
     devol = null;
     dispose();
 }//GEN-LAST:event_btnCancelarActionPerformed

@@ -55,7 +55,9 @@ public class CreoSqlTest {
     }
 
     private static String consulta(OpusDocument odoc, String sql) throws Exception {
-        return filas(new CreoSql(odoc, sql).obtengoResultSet());
+        try (CreoSql creo = new CreoSql(odoc, sql)) {
+            return filas(creo.obtengoResultSet());
+        }
     }
 
     @Test

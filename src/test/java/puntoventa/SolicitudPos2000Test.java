@@ -13,6 +13,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import opus.domain.OpusParameters;
@@ -92,10 +93,13 @@ public class SolicitudPos2000Test {
 
     @Test
     public void elCajeroCancela() throws Exception {
-        assertNull(pago(new Contestador(null, "Cancelar"), "10"));
+        Contestador cajero = new Contestador(null, "Cancelar");
+        assertNull(pago(cajero, "10", "0/00"));
         assertEquals("7 8", tipos());
-        // The worker polls once more before it sees the cancel: let it end while the stand-in answers.
+        // The query the worker had begun is answered after the cancel: it is logged, and not announced.
         Thread.sleep(1500);
+        assertEquals("7 8 7", tipos());
+        assertEquals(Collections.emptyList(), cajero.textos);
     }
 
     @Test
