@@ -10,9 +10,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 
 import opus.domain.invoicing.OpusDocument;
-import opus.domain.invoicing.OpusDocumentItem;
-import opus.domain.invoicing.OpusDocumentPreviousData;
-import opus.domain.invoicing.OpusDocumentSerie;
 
 public class CreoSql implements AutoCloseable {
 
@@ -151,9 +148,9 @@ public class CreoSql implements AutoCloseable {
         // Only the first previous document is used, written as number/TT/CM; with none, the column
         // gets an empty string.
         if (odoc.getPrevios() != null && odoc.getPrevios().size() > 0) {
-            ptCab.setString(17, ((OpusDocumentPreviousData) odoc.getPrevios().get(0)).getPrevNumDoc() + "/"
-                    + ((OpusDocumentPreviousData) odoc.getPrevios().get(0)).getPrevTT() + "/"
-                    + ((OpusDocumentPreviousData) odoc.getPrevios().get(0)).getPrevCM());
+            ptCab.setString(17, odoc.getPrevios().get(0).getPrevNumDoc() + "/"
+                    + odoc.getPrevios().get(0).getPrevTT() + "/"
+                    + odoc.getPrevios().get(0).getPrevCM());
         } else {
             ptCab.setString(17, "");
         }
@@ -168,12 +165,12 @@ public class CreoSql implements AutoCloseable {
         int cants =0;
         
         for (int i = 0; i < odoc.getItems().size(); i++) {
-            ptItem.setString(1, ((OpusDocumentItem) odoc.getItems().get(i)).getId());
-            ptItem.setString(2, ((OpusDocumentItem) odoc.getItems().get(i)).getProductId());
-            ptItem.setString(3, ((OpusDocumentItem) odoc.getItems().get(i)).getProductDescription());
-            ptItem.setString(4, fn.format(((OpusDocumentItem) odoc.getItems().get(i)).getQuantity()));
-            ptItem.setString(5, fn.format(((OpusDocumentItem) odoc.getItems().get(i)).getPrice()));
-            ptItem.setString(6, fn.format(((OpusDocumentItem) odoc.getItems().get(i)).getTotal()));
+            ptItem.setString(1, odoc.getItems().get(i).getId());
+            ptItem.setString(2, odoc.getItems().get(i).getProductId());
+            ptItem.setString(3, odoc.getItems().get(i).getProductDescription());
+            ptItem.setString(4, fn.format(odoc.getItems().get(i).getQuantity()));
+            ptItem.setString(5, fn.format(odoc.getItems().get(i).getPrice()));
+            ptItem.setString(6, fn.format(odoc.getItems().get(i).getTotal()));
             ptItem.setString(7, odoc.getHeader().getNumber());
             ptItem.setString(8, odoc.getHeader().getCodMovId());
             ptItem.setString(9, odoc.getHeader().getTerminal());
@@ -184,17 +181,16 @@ public class CreoSql implements AutoCloseable {
             // Serial ids are packed two per insumos row, joined by a space. Even indexes start a
             // pair and odd indexes complete and write it, e.g. five ids give rows "a b", "c d" and
             // a leftover "e".
-            for (int j = 0; j < ((OpusDocumentItem) odoc.getItems().get(i)).getListSeries().size(); j++){
+            for (int j = 0; j < odoc.getItems().get(i).getListSeries().size(); j++){
                 if (j==0 || j%2 == 0)
                {
-                    laserie = "";
-                    laserie = ((OpusDocumentSerie)((OpusDocumentItem) odoc.getItems().get(i)).getListSeries().get(j)).getSerieId();
+                    laserie = odoc.getItems().get(i).getListSeries().get(j).getSerieId();
                 } 
                 else
                 {
                
-                    laserie = laserie + " " + ((OpusDocumentSerie)((OpusDocumentItem) odoc.getItems().get(i)).getListSeries().get(j)).getSerieId();
-                    ptInsu.setString(1, ((OpusDocumentItem) odoc.getItems().get(i)).getId());
+                    laserie = laserie + " " + odoc.getItems().get(i).getListSeries().get(j).getSerieId();
+                    ptInsu.setString(1, odoc.getItems().get(i).getId());
                     ptInsu.setString(2, laserie);
                     ptInsu.setString(3, odoc.getHeader().getNumber());
                     ptInsu.setString(4, odoc.getHeader().getCodMovId());
@@ -208,7 +204,7 @@ public class CreoSql implements AutoCloseable {
             // Writes the unpaired last id when the count is odd; with an even count laserie was
             // reset after the last pair, so nothing extra is written.
             if(!laserie.equals("")){
-                ptInsu.setString(1, ((OpusDocumentItem) odoc.getItems().get(i)).getId());
+                ptInsu.setString(1, odoc.getItems().get(i).getId());
                 ptInsu.setString(2, laserie);
                 ptInsu.setString(3, odoc.getHeader().getNumber());
                 ptInsu.setString(4, odoc.getHeader().getCodMovId());
