@@ -106,7 +106,6 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
                 PurchaseQueryResponse consulta = otp.processFinancialPurchaseQuery(req);
 
                 GregorianCalendar fec = new GregorianCalendar();
-                Short tipo = 7;
                 // An empty batch or ticket is logged as 0. Any other non-numeric text makes
                 // parseInt throw, which skips the rest of this pass and drops into the outer
                 // catch. Type 7 marks a query entry; cancel entries use 8 and reverse entries use
@@ -116,7 +115,7 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
                         req.getTransacctionId(), true, Long.parseLong(req.getPosID()),
                         consulta.getPosResponseCode(), 0,
                         req.getBranch(), consulta.getCardNumber(),
-                        params.getTerminal(), tipo, Integer.parseInt(tranid)
+                        params.getTerminal(), (short) 7, Integer.parseInt(tranid)
                 );
 
                 logController.savePos200Log(dtoLog);
@@ -332,7 +331,7 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
                             params.getTerminal(), (short) 6, Integer.parseInt(tranid));
                     logController.savePos200Log(dtoLog);
                 } else {
-                    OpusPos2000LogDTO dtoLog = new OpusPos2000LogDTO("", String.valueOf(""), fec, "", "", 0, "", 0, revreq.getTransacctionId(),
+                    OpusPos2000LogDTO dtoLog = new OpusPos2000LogDTO("", "", fec, "", "", 0, "", 0, revreq.getTransacctionId(),
                             true, Long.parseLong(revreq.getPosID()), "", 0, revreq.getBranch(), "", params.getTerminal(), (short) 6, Integer.parseInt(tranid));
                     logController.savePos200Log(dtoLog);
                 }
@@ -427,9 +426,9 @@ public class SolicitudPos2000 extends javax.swing.JDialog {
         }
     }
 
-    private org.datacontract.schemas._2004._07.POSInterface_AppWCF_WSRequest.CancelPurchaseRequest getCancelRequest() {
+    private CancelPurchaseRequest getCancelRequest() {
         try {
-            org.datacontract.schemas._2004._07.POSInterface_AppWCF_WSRequest.CancelPurchaseRequest req = new org.datacontract.schemas._2004._07.POSInterface_AppWCF_WSRequest.CancelPurchaseRequest();
+            CancelPurchaseRequest req = new CancelPurchaseRequest();
             req.setPosID(globales.getInicioVentas().getDatosGenerales().getNumeroPos());
             req.setSystemId(globales.getInicioVentas().getDatosGenerales().getEmpresaPos());
             req.setBranch(globales.getInicioVentas().getDatosGenerales().getSucursalId());
